@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum Sound { ENTITY_FISHING_BOBBER_RETRIEVE }
