@@ -43,11 +43,12 @@ public class FishingRod implements Listener {
             return;
         }
         double cooldown = container.get(new NamespacedKey(plugin, "Cooldown"), PersistentDataType.DOUBLE);
-        if (last_pull.containsKey(uuid) && System.currentTimeMillis() - last_pull.get(uuid) < cooldown * 1000) {
+        long now = System.currentTimeMillis();
+        if (last_pull.containsKey(uuid) && now - last_pull.get(uuid) < cooldown * 1000) {
             player.sendMessage(MessageUtils.message("cooldown"));
             return;
         }
-        last_pull.put(uuid, System.currentTimeMillis());
+        last_pull.put(uuid, now);
         double velocity = container.get(new NamespacedKey(plugin, "Velocity"), PersistentDataType.DOUBLE);
         Vector direction = event.getHook().getLocation().toVector().subtract(player.getLocation().toVector()).normalize();
         player.setVelocity(direction.multiply(velocity));

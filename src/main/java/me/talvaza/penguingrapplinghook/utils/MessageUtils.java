@@ -34,7 +34,7 @@ public class MessageUtils {
     }
 
     public static void reload() {
-        messages = YamlConfiguration.loadConfiguration(file);
+        setup();
         addDefaults();
     }
 

@@ -18,8 +18,9 @@ public class PlayerInventory {
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> leftover = new HashMap<>();
         for (int i = 0; i < items.length; i++) {
-            if (firstEmpty() == -1) leftover.put(i, items[i]);
-            else slots[firstEmpty()] = items[i].clone();
+            int slot = firstEmpty();
+            if (slot == -1) leftover.put(i, items[i]);
+            else slots[slot] = items[i].clone();
         }
         return leftover;
     }

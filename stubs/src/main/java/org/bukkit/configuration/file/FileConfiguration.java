@@ -25,7 +25,7 @@ public abstract class FileConfiguration {
         return value;
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
 
     public double getDouble(String path) { return get(path) instanceof Number number ? number.doubleValue() : 0; }
 
