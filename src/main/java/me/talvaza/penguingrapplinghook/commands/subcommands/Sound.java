@@ -57,11 +57,11 @@ public class Sound extends SubCommands{
 
                         }
                         PersistentDataContainer container = meta.getPersistentDataContainer();
-                        NamespacedKey get_col = new NamespacedKey(plugin, "Cooldown");
-                        NamespacedKey get_vel = new NamespacedKey(plugin, "Velocity");
+                        NamespacedKey cooldown_key = new NamespacedKey(plugin, "Cooldown");
+                        NamespacedKey velocity_key = new NamespacedKey(plugin, "Velocity");
 
-                        double velocity = container.get(get_vel, PersistentDataType.DOUBLE);
-                        double cooldown = container.get(get_col, PersistentDataType.DOUBLE);
+                        double velocity = container.get(velocity_key, PersistentDataType.DOUBLE);
+                        double cooldown = container.get(cooldown_key, PersistentDataType.DOUBLE);
 
                         //Cooldown and Velocity
                         lore.add(ColorUtils.translateColorCodes("&8------------------------------------"));
